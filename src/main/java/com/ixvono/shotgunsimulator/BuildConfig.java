@@ -1,0 +1,5 @@
+package com.ixvono.shotgunsimulator;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
