@@ -82,6 +82,8 @@ public class AndroidLauncherTest {
     @Test
     public void startsTheGame() {
         assertTrue(Gdx.app.getApplicationListener() instanceof ShotgunSimulator);
+        Gdx.app.getApplicationListener().dispose();
+        tap(1, 1, 0);
     }
 
     @Test

@@ -99,6 +99,7 @@ public class ShotgunSimulator extends Game {
 
     @Override
     public void dispose() {
+        stage.dispose();
         assets.dispose();
         super.dispose();
     }
